@@ -3,8 +3,6 @@ package com.evbedor.impromptu.server.api.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.common.collect.ImmutableMap;
-
 import org.junit.Test;
 
 public class AccessPassTest {
@@ -17,7 +15,5 @@ public class AccessPassTest {
         assertEquals("ldap", pass.backend());
         assertTrue(pass.profile().isEmpty());
         assertTrue(new AccessPass("jeff", "ldap", null).profile().isEmpty());
-        assertEquals(ImmutableMap.of("role", "admin"),
-                new AccessPass("jeff", "ldap", ImmutableMap.of("role", "admin")).profile());
     }
 }

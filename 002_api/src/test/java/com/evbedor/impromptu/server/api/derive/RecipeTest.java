@@ -34,7 +34,8 @@ public class RecipeTest {
             public Set<String> required() { return ImmutableSet.of("price"); }
             public Set<String> derived() { return ImmutableSet.of("count"); }
         };
-        com.evbedor.impromptu.server.api.enhance.Recipe enhance = new com.evbedor.impromptu.server.api.enhance.Recipe() {
+        com.evbedor.impromptu.server.api.enhance.Recipe enhance =
+                new com.evbedor.impromptu.server.api.enhance.Recipe() {
             public void apply(Datastore store, long record,
                     Map<String, Collection<Object>> data, Cache cache) {
                 store.insert(record, "first", data.get("price").iterator().next());
