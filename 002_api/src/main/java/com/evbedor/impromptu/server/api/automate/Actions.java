@@ -13,6 +13,7 @@ import com.google.common.collect.Sets;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -162,19 +163,26 @@ public final class Actions {
      */
     public static <T extends Action> T create(Class<T> clazz,
             Map<String, Object> params) {
-        // Every key in params must name a declared field of the action.
+        // Every key in params must name a declared field of the action, except the class name
+        // that params() stores under "id", which is skipped.
         Action task = Reflection.newInstance(clazz);
         params.forEach((key, value) -> {
+            if("id".equals(key) && clazz.getName().equals(value)) {
+                return;
+            }
             Field field = Reflection.getDeclaredField(key, task);
             // Enum fields accept a value that Reflection.getEnumValue converts to the field's
-            // constant.
-            if(field.getType().isEnum()) {
+            // constant. A null value is set as null.
+            if(value != null && field.getType().isEnum()) {
                 value = Reflection.getEnumValue(field.getType(), value);
             }
-            else if(field.getType().isArray()
+            else if(value != null && field.getType().isArray()
                     && field.getType().getComponentType().isEnum()) {
-                // Enum-array fields must be given a Collection; anything else throws
-                // IllegalArgumentException.
+                // Enum-array fields must be given a Collection or an array, as params() returns;
+                // anything else throws IllegalArgumentException.
+                if(value instanceof Object[]) {
+                    value = Arrays.asList((Object[]) value);
+                }
                 Preconditions.checkArgument(value instanceof Collection);
                 List<Object> enums = Lists.newArrayList();
                 ((Collection<Object>) value).forEach(item -> {

@@ -121,5 +121,12 @@ public class ActionsTest {
         assertTrue(params.containsKey("note"));
         assertFalse(params.containsKey("scratch"));
         assertEquals(6, params.size());
+        // The map restores the action, with null and array values for enum fields.
+        assertEquals(params, Actions.create(Paint.class, params).params());
+        paint.color = null;
+        paint.extras = new Color[] { Color.GREEN };
+        Paint copy = Actions.create(Paint.class, paint.params());
+        assertNull(copy.color);
+        assertArrayEquals(paint.extras, copy.extras);
     }
 }
