@@ -165,12 +165,12 @@ public final class Actions {
             Map<String, Object> params) {
         // Every key in params must name a declared field of the action, except the class name
         // that params() stores under "id", which is skipped.
-        Action task = Reflection.newInstance(clazz);
+        T action = Reflection.newInstance(clazz);
         params.forEach((key, value) -> {
             if("id".equals(key) && clazz.getName().equals(value)) {
                 return;
             }
-            Field field = Reflection.getDeclaredField(key, task);
+            Field field = Reflection.getDeclaredField(key, action);
             // Enum fields accept a value that Reflection.getEnumValue converts to the field's
             // constant. A null value is set as null.
             if(value != null && field.getType().isEnum()) {
@@ -195,10 +195,9 @@ public final class Actions {
                         field.getType().getComponentType(), enums.size()));
             }
             // Values for non-enum fields are set as given, with no conversion.
-            Reflection.set(key, value, task);
+            Reflection.set(key, value, action);
         });
-        // The cast holds because the instance was created from clazz.
-        return (T) task;
+        return action;
     }
     
     private Actions() {}
