@@ -53,12 +53,12 @@ public final class Actions {
         if(overview != null) {
             spec.put("name",
                     AnyObjects.defaultUnless(defaultName, overview.name(),
-                            given -> !((String) given).isEmpty()));
+                            given -> !given.isEmpty()));
             spec.put("description",
                     AnyObjects.nullUnless(overview.description(),
-                            given -> !((String) given).isEmpty()));
+                            given -> !given.isEmpty()));
             spec.put("icon", AnyObjects.nullUnless(overview.icon(),
-                    given -> !((String) given).isEmpty()));
+                    given -> !given.isEmpty()));
         }
         else {
             // Without an Overview the same keys are still written, with null values, so every spec
@@ -122,16 +122,16 @@ public final class Actions {
                     paramSpec.put("prompt",
                             AnyObjects.defaultUnless(defaultPrompt,
                                     param.prompt(),
-                                    given -> !((String) given).isEmpty()));
+                                    given -> !given.isEmpty()));
                     paramSpec.put("description",
                             AnyObjects.nullUnless(param.description(),
-                                    given -> !((String) given).isEmpty()));
+                                    given -> !given.isEmpty()));
                     paramSpec.put("validation", param.validation());
                     paramSpec.put("required", param.required());
                     // An empty options array is reported as null rather than as an empty list.
                     paramSpec.put("options",
                             AnyObjects.nullUnless(defaultOptions,
-                                    given -> ((String[]) given).length > 0));
+                                    given -> given.length > 0));
                 }
                 else {
                     paramSpec.put("type", defaultType);
@@ -143,7 +143,7 @@ public final class Actions {
                             field.getAnnotation(Nullable.class) == null);
                     paramSpec.put("options",
                             AnyObjects.nullUnless(defaultOptions,
-                                    given -> ((String[]) given).length > 0));
+                                    given -> given.length > 0));
                 }
 
                 seen.add(field.getName());
