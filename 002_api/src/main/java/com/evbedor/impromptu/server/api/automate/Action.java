@@ -37,9 +37,8 @@ public abstract class Action {
             // Transient fields are left out of the params, so they are neither persisted nor
             // re-used.
             if(!Modifier.isTransient(field.getModifiers())) {
-                String key = field.getName();
-                Object value = Reflection.get(field.getName(), this);
-                params.put(key, value);
+                params.put(field.getName(),
+                        Reflection.get(field.getName(), this));
             }
         }
         return params;
